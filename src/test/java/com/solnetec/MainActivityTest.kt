@@ -3,6 +3,7 @@ package com.solnetec
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.animation.AnimationSet
@@ -61,14 +62,14 @@ class MainActivityTest {
 
     @Test
     fun permissionsAskForLocationAndInternet() {
-        val request = shadowOf(start()).nextStartedActivity
+        val activity = start()
+        val request = shadowOf(activity).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val dexter = Class.forName(request.component!!.className) as Class<Activity>
         val asked = shadowOf(Robolectric.buildActivity(dexter, request).setup().get()).lastRequestedPermission
-        assertEquals(
-            listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.INTERNET),
-            asked.requestedPermissions.toList()
-        )
+        val both = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.INTERNET)
+        assertEquals(both, asked.requestedPermissions.toList())
+        assertEquals(both, activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList())
     }
 
     @Test
