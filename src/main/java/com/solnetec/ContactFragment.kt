@@ -20,11 +20,11 @@ class ContactFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_contact, container, false)
-        setUpFloatingActioButton(view)
+        setUpButtons(view)
         return view
     }
 
-    private fun setUpFloatingActioButton(view: View) {
+    private fun setUpButtons(view: View) {
         val sendBtn = view.findViewById<Button>(R.id.contact_send)
         val shareBtn = view.findViewById<Button>(R.id.contact_share)
         val browserBtn = view.findViewById<TextView>(R.id.contact_browser)

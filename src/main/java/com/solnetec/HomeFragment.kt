@@ -40,7 +40,7 @@ class HomeFragment : Fragment() {
                     textView.setText(value)
                 }
 
-                override fun onCancelled(p0: DatabaseError) {
+                override fun onCancelled(databaseError: DatabaseError) {
 
                 }
 

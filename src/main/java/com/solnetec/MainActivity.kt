@@ -58,12 +58,12 @@ class MainActivity : AppCompatActivity() {
                 Manifest.permission.INTERNET
             ).withListener(object : MultiplePermissionsListener {
                 override fun onPermissionRationaleShouldBeShown(
-                    p0: MutableList<PermissionRequest>?,
-                    p1: PermissionToken?
+                    permissions: MutableList<PermissionRequest>?,
+                    token: PermissionToken?
                 ) {
                 }
 
-                override fun onPermissionsChecked(p0: MultiplePermissionsReport?) {
+                override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
                 }
 
             }).check()

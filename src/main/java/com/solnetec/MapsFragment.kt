@@ -37,13 +37,13 @@ class MapsFragment() : Fragment(), OnMapReadyCallback {
         mMap = googleMap
 
         // Add a marker at the stored location and move the camera
-          val latt= MainActivity.EXTRAA_LATITUDE.toDouble()
-          val longg= MainActivity.EXTRAA_LONGITUDE.toDouble()
-             val sydney = LatLng(latt,longg)
-            mMap.addMarker(MarkerOptions().position(sydney).title("Pharmacy"))
-            mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney))
-            // Zoom is a separate update after centring, so the centre is kept.
-            mMap.moveCamera(CameraUpdateFactory.zoomTo(15f))
+        val latitude = MainActivity.EXTRAA_LATITUDE.toDouble()
+        val longitude = MainActivity.EXTRAA_LONGITUDE.toDouble()
+        val location = LatLng(latitude, longitude)
+        mMap.addMarker(MarkerOptions().position(location).title("Pharmacy"))
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(location))
+        // Zoom is a separate update after centring, so the centre is kept.
+        mMap.moveCamera(CameraUpdateFactory.zoomTo(15f))
 
 
     }
