@@ -30,8 +30,8 @@ class ContactFragment : Fragment() {
         val browserBtn = view.findViewById<TextView>(R.id.contact_browser)
         // body and email are assigned only here, so send() depends on onCreateView having run
         // first.
-        body = view.findViewById(R.id.contact_message) as EditText
-        email = view.findViewById(R.id.contact_email) as EditText
+        body = view.findViewById(R.id.contact_message)
+        email = view.findViewById(R.id.contact_email)
         sendBtn?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 send()

@@ -33,10 +33,9 @@ class HomeFragment : Fragment() {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     // The node must hold a string; a missing node (null) or another type makes
                     // this cast throw.
-                    var value: String = dataSnapshot.getValue() as String
+                    val value = dataSnapshot.getValue() as String
                     Log.d("value", value)
                     val textView = view.findViewById<TextView>(R.id.txtGroupNo)
-                    value = dataSnapshot.getValue() as String
                     textView.setText(value)
                 }
 

@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
-import android.view.animation.AnimationSet
 import android.view.animation.AnimationUtils
 
 import androidx.appcompat.app.AppCompatActivity
@@ -39,7 +38,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX")
         val adRequest = AdRequest.Builder().build()
-        val adView = findViewById(R.id.adView) as AdView
+        val adView = findViewById<AdView>(R.id.adView)
         adView.loadAd(adRequest)
         // The permission check does not block, so the fragments below are set up whatever the user
         // answers.
@@ -79,17 +78,15 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun initViews() {
-        bottomNavigation = findViewById(R.id.main_bottom) as BottomNavigationView
+        bottomNavigation = findViewById(R.id.main_bottom)
         bottomNavigation.setOnNavigationItemSelectedListener(object :
             BottomNavigationView.OnNavigationItemSelectedListener {
             override fun onNavigationItemSelected(item: MenuItem): Boolean {
                 val bounceAnimation = AnimationUtils.loadAnimation(this@MainActivity, R.anim.bounce_animation)
-                // Requires the root of bounce_animation to be a set; the cast throws otherwise.
-                val set = bounceAnimation as AnimationSet
                 // The bounce plays on the tapped item's own view, found by its menu item id.
                 val bottomMenu = findViewById<View>(item.itemId)
-                bottomMenu.animation = set
-                set.start()
+                bottomMenu.animation = bounceAnimation
+                bounceAnimation.start()
 
                 when (item.itemId) {
                     R.id.nav_home -> {
