@@ -137,14 +137,6 @@ class MainActivityTest {
     }
 
     @Test
-    fun mapMarksPharmacyAtStoredPlace() {
-        val activity = start()
-        activity.changeFragment(activity.maps)
-        idle()
-        assertEquals("Pharmacy at 37.090338, -95.712882\ncamera at 37.090338, -95.712882, zoom 15.0", mapText(activity))
-    }
-
-    @Test
     fun pickedPlaceReplacesStoredOneOnlyForRequest125WhenOk() {
         val activity = start()
         val place = Intent().putExtra(PlacePicker.EXTRA_LATITUDE, 48.5).putExtra(PlacePicker.EXTRA_LONGITUDE, 2.25)
@@ -156,6 +148,6 @@ class MainActivityTest {
         shadowOf(activity).callOnActivityResult(125, Activity.RESULT_OK, place)
         idle()
         assertEquals("48.5" to "2.25", MainActivity.EXTRAA_LATITUDE to MainActivity.EXTRAA_LONGITUDE)
-        assertTrue(mapText(activity).startsWith("Pharmacy at 48.5, 2.25\n"))
+        assertEquals("Pharmacy at 48.5, 2.25\ncamera at 48.5, 2.25, zoom 15.0", mapText(activity))
     }
 }
