@@ -45,9 +45,8 @@ class MainActivity : AppCompatActivity() {
         getPermissions()
         initFragments()
         initViews()
-        // changeFragment always adds to the back stack, so this first switch counts as one
-        // back-press step too.
-        changeFragment(home)
+        // The first screen is not put on the back stack, so back on it leaves the app.
+        supportFragmentManager.beginTransaction().replace(R.id.main_frame, home).commitAllowingStateLoss()
     }
 
     private fun getPermissions() {

@@ -91,6 +91,8 @@ class MainActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertSame(activity.home, shown(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
