@@ -18,6 +18,7 @@ import com.google.firebase.database.ValueEventListener
 class HomeFragment : Fragment() {
     private lateinit var mFirebaseDatabase: DatabaseReference
     private lateinit var mFirebaseInstance: FirebaseDatabase
+    private lateinit var mGroupNoListener: ValueEventListener
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -28,7 +29,7 @@ class HomeFragment : Fragment() {
         mFirebaseDatabase = mFirebaseInstance.reference
         // addValueEventListener fires now and again on every later change of "groupNo", so the
         // text follows the stored value.
-        mFirebaseDatabase.child("groupNo")
+        mGroupNoListener = mFirebaseDatabase.child("groupNo")
             .addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     // The node must hold a string; a missing node (null) or another type makes
@@ -46,5 +47,10 @@ class HomeFragment : Fragment() {
             })
         return view
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mFirebaseDatabase.child("groupNo").removeEventListener(mGroupNoListener)
     }
 }

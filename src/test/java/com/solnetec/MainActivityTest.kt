@@ -74,9 +74,13 @@ class MainActivityTest {
 
     @Test
     fun homeShowsAndFollowsGroupNumber() {
-        val text = start().findViewById<TextView>(R.id.txtGroupNo)
+        val activity = start()
+        val text = activity.findViewById<TextView>(R.id.txtGroupNo)
         assertEquals("A-12", text.text.toString())
         groupNo.setValue("B-7")
+        assertEquals("B-7", text.text.toString())
+        tap(activity, R.id.nav_contact_us)
+        groupNo.setValue("C-3")
         assertEquals("B-7", text.text.toString())
     }
 

@@ -11,6 +11,10 @@ class DatabaseReference internal constructor(private val database: FirebaseDatab
         return listener
     }
 
+    fun removeEventListener(listener: ValueEventListener) {
+        database.listeners[path]?.remove(listener)
+    }
+
     fun setValue(value: Any?) {
         database.values[path] = value
         database.listeners[path]?.toList()?.forEach { it.onDataChange(DataSnapshot(value)) }
